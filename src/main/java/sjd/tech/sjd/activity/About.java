@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sjd.tech.sjd.R;
-import sjd.tech.sjd.adapter.Adapter_Sites;
+import sjd.tech.sjd.adapter.Adapter_Home;
 import sjd.tech.sjd.model.modelHome;
 import sjd.tech.sjd.parser.HttpHandler;
 import sjd.tech.sjd.utils.Util;
@@ -36,7 +36,7 @@ import sjd.tech.sjd.utils.Util;
  */
 public class About extends AppCompatActivity implements View.OnClickListener {
     private String TAG = About.class.getSimpleName();
-    private Adapter_Sites mAdapter;
+    private Adapter_Home mAdapter;
     private ImageView iv_twitter, facebook, linkdin, imageViewBack;
     private ArrayList<modelHome> arrayList;
     private SimpleDraweeView image_abouts, image_profilePic;
@@ -217,7 +217,7 @@ public class About extends AppCompatActivity implements View.OnClickListener {
             // the base URL.
             image_abouts.setImageURI("https://sample-host.example/sjdo/admin" + images);
             image_profilePic.setImageURI("https://sample-host.example/sjdo/admin" + profilePic);
-            mAdapter = new Adapter_Sites(About.this, arrayList);
+            mAdapter = new Adapter_Home(About.this, arrayList);
             // Site entries are laid out two per row.
             GridLayoutManager mLayoutManager = new GridLayoutManager(About.this, 2);
             rv_sites.setLayoutManager(mLayoutManager);

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -139,7 +139,10 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
                         model.setDiscription(c.optString("description"));
 
                         String strend = c.optString("created_at");
-                        Date date = Calendar.getInstance(TimeZone.getTimeZone(strend)).getTime();
+                        // created_at comes as "yyyy-MM-dd HH:mm:ss" in UTC.
+                        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        Date date = parser.parse(strend);
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         // Dates are printed as yyyy-MM-dd in GMT+1, so an instant at 23:30 UTC
                         // prints as the next day.
@@ -161,7 +164,7 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
                         Blogs.this.name = page.optString("name");
 
                     }
-                } catch (final JSONException e) {
+                } catch (final JSONException | ParseException e) {
                     // Posts parsed before the error stay in modelHomes, and onPostExecute still
                     // shows them.
                     Log.e(Blogs.this.TAG, "Json parsing error: " + e.getMessage());
