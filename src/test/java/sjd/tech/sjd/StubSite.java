@@ -124,7 +124,7 @@ final class StubSite {
         } while (TASKS.runAll() > 0);
     }
 
-    /** The list's rows, laid out, as the text of each row's view with this id. */
+    /** The list's rows, laid out, as the trimmed text of each row's view with this id. */
     static List<String> texts(Activity activity, int listId, int textId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -132,12 +132,13 @@ final class StubSite {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString().trim());
         }
         return texts;
     }
 
+    /** The view's text, less the line breaks that Html.fromHtml leaves at the end. */
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString().trim();
     }
 }
