@@ -2,13 +2,13 @@ package sjd.tech.sjd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sjd.tech.sjd.StubSite.list;
 import static sjd.tech.sjd.StubSite.serve;
 import static sjd.tech.sjd.StubSite.tap;
 import static sjd.tech.sjd.StubSite.text;
 import static sjd.tech.sjd.StubSite.texts;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -50,10 +50,8 @@ public class AboutTest {
     @Test
     public void aGridTileOpensTheScreenThatItsIdNames() throws Exception {
         Activity about = StubSite.fromHome(R.id.cv_about);
-        texts(about, R.id.rv_sites, R.id.tv_name);
-        RecyclerView grid = about.findViewById(R.id.rv_sites);
 
-        assertEquals(Blogs.class, tap(about, grid.getChildAt(1)).getClass());
+        assertEquals(Blogs.class, tap(about, list(about, R.id.rv_sites).getChildAt(1)).getClass());
     }
 
     @Test

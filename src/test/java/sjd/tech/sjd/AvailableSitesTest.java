@@ -1,13 +1,13 @@
 package sjd.tech.sjd;
 
 import static org.junit.Assert.assertEquals;
+import static sjd.tech.sjd.StubSite.list;
 import static sjd.tech.sjd.StubSite.serve;
 import static sjd.tech.sjd.StubSite.tap;
 import static sjd.tech.sjd.StubSite.text;
 import static sjd.tech.sjd.StubSite.texts;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import java.util.Arrays;
 
@@ -50,8 +50,7 @@ public class AvailableSitesTest {
         assertEquals("Farm", text(farm, R.id.Top_slider_name_detailed));
         assertEquals("A farm shop", text(farm, R.id.tx_viewer));
 
-        RecyclerView list = sites.findViewById(R.id.recycler_view);
-        Activity dentist = tap(sites, list.getChildAt(0).findViewById(R.id.imageview));
+        Activity dentist = tap(sites, list(sites, R.id.recycler_view).getChildAt(0).findViewById(R.id.imageview));
         assertEquals("Dentist", text(dentist, R.id.Top_slider_name_detailed));
         assertEquals("Book online", text(dentist, R.id.tx_viewer));
     }

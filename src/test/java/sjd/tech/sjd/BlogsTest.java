@@ -1,13 +1,13 @@
 package sjd.tech.sjd;
 
 import static org.junit.Assert.assertEquals;
+import static sjd.tech.sjd.StubSite.list;
 import static sjd.tech.sjd.StubSite.serve;
 import static sjd.tech.sjd.StubSite.tap;
 import static sjd.tech.sjd.StubSite.text;
 import static sjd.tech.sjd.StubSite.texts;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import java.util.Arrays;
 
@@ -45,10 +45,8 @@ public class BlogsTest {
     @Test
     public void aPostsReadMoreOpensThePost() throws Exception {
         Activity blogs = StubSite.fromHome(R.id.cv_blogs);
-        texts(blogs, R.id.rv_blogs, R.id.tv_title);
-        RecyclerView list = blogs.findViewById(R.id.rv_blogs);
 
-        Activity post = tap(blogs, list.getChildAt(1).findViewById(R.id.blog_read_more));
+        Activity post = tap(blogs, list(blogs, R.id.rv_blogs).getChildAt(1).findViewById(R.id.blog_read_more));
         assertEquals(Read_More.class, post.getClass());
         assertEquals("Hosting", text(post, R.id.title));
         assertEquals("Pick well", text(post, R.id.details));

@@ -1,13 +1,13 @@
 package sjd.tech.sjd;
 
 import static org.junit.Assert.assertEquals;
+import static sjd.tech.sjd.StubSite.list;
 import static sjd.tech.sjd.StubSite.serve;
 import static sjd.tech.sjd.StubSite.tap;
 import static sjd.tech.sjd.StubSite.text;
 import static sjd.tech.sjd.StubSite.texts;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import java.util.Arrays;
 
@@ -61,10 +61,8 @@ public class OurServicesTest {
     public void aServicesReadMoreOpensItsDetails() throws Exception {
         serve("ServicesPost", String.format(SERVICES, SIX));
         Activity services = StubSite.fromHome(R.id.cv_ourservices);
-        texts(services, R.id.rv_ourservices, R.id.tv_sjd);
-        RecyclerView list = services.findViewById(R.id.rv_ourservices);
 
-        Activity apps = tap(services, list.getChildAt(1).findViewById(R.id.read_more));
+        Activity apps = tap(services, list(services, R.id.rv_ourservices).getChildAt(1).findViewById(R.id.read_more));
         assertEquals(Read_More.class, apps.getClass());
         assertEquals("Apps", text(apps, R.id.title));
         assertEquals("Apps people keep", text(apps, R.id.details));

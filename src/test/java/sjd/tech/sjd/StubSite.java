@@ -124,12 +124,18 @@ final class StubSite {
         } while (TASKS.runAll() > 0);
     }
 
-    /** The list's rows, laid out, as the trimmed text of each row's view with this id. */
-    static List<String> texts(Activity activity, int listId, int textId) {
+    /** The list laid out whole, as on a screen tall enough for all its rows. */
+    static RecyclerView list(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The trimmed text of each row's view with this id. */
+    static List<String> texts(Activity activity, int listId, int textId) {
+        RecyclerView list = list(activity, listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString().trim());
