@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +42,10 @@ final class StubSite {
     /** The tests' start: an empty data folder, the server up, AsyncTasks run by settle(). */
     static void start() throws Exception {
         if (Files.isDirectory(DATA)) {
-            for (Path file : Files.list(DATA).toArray(Path[]::new)) {
-                Files.delete(file);
+            try (Stream<Path> files = Files.list(DATA)) {
+                for (Path file : files.toArray(Path[]::new)) {
+                    Files.delete(file);
+                }
             }
         }
         start(DATA);
@@ -118,6 +121,7 @@ final class StubSite {
         }
     }
 
+    /** Runs the queued AsyncTasks and what they hand to the main thread, until nothing is left. */
     static void settle() {
         do {
             shadowOf(Looper.getMainLooper()).idle();
