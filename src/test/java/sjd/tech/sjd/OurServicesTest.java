@@ -10,6 +10,7 @@ import static sjd.tech.sjd.StubSite.texts;
 import android.app.Activity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +45,7 @@ public class OurServicesTest {
         assertEquals(Arrays.asList("Web", "Apps"), texts(services, R.id.rv_ourservices, R.id.tv_sjd));
         assertEquals(Arrays.asList("Sites that sell", "Apps people keep"),
                 texts(services, R.id.rv_ourservices, R.id.tv_sdj_diccribe));
-        assertEquals(Arrays.asList("Logos", "SEO", "Mail", "Copy"), Arrays.asList(text(services, R.id.tx_first),
-                text(services, R.id.tx_second), text(services, R.id.tx_third), text(services, R.id.tx_fourth)));
+        assertEquals(Arrays.asList("Logos", "SEO", "Mail", "Copy"), additionalTexts(services));
     }
 
     @Test
@@ -53,8 +53,7 @@ public class OurServicesTest {
         serve("ServicesPost", String.format(SERVICES, "{'name':'Logos'},{'name':'SEO'}"));
         Activity services = StubSite.fromHome(R.id.cv_ourservices);
 
-        assertEquals(Arrays.asList("Logos", "SEO", "", ""), Arrays.asList(text(services, R.id.tx_first),
-                text(services, R.id.tx_second), text(services, R.id.tx_third), text(services, R.id.tx_fourth)));
+        assertEquals(Arrays.asList("Logos", "SEO", "", ""), additionalTexts(services));
     }
 
     @Test
@@ -78,5 +77,10 @@ public class OurServicesTest {
         assertEquals(More_services.class, more.getClass());
         assertEquals(Arrays.asList("Logos", "SEO", "Mail", "Copy", "Photos", "Training"),
                 texts(more, R.id.rv_moreServices, R.id.tv_service));
+    }
+
+    private static List<String> additionalTexts(Activity services) {
+        return Arrays.asList(text(services, R.id.tx_first), text(services, R.id.tx_second),
+                text(services, R.id.tx_third), text(services, R.id.tx_fourth));
     }
 }

@@ -16,11 +16,9 @@ import sjd.tech.sjd.R;
  * Shows the additional service names, one name a cell.
  */
 public class Adapter_morelist extends RecyclerView.Adapter<Adapter_morelist.ViewHolder> {
-    Context context;
     private ArrayList<String> arrayList;
 
     public Adapter_morelist(Context context, ArrayList<String> arrayList) {
-        this.context = context;
         this.arrayList = arrayList;
     }
 

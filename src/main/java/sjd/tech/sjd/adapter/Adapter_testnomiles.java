@@ -17,11 +17,9 @@ import sjd.tech.sjd.model.modelBlog;
  * Shows testimonials: the title holds who posted it, then its description.
  */
 public class Adapter_testnomiles extends RecyclerView.Adapter<Adapter_testnomiles.ViewHolder> {
-    Context context;
     private ArrayList<modelBlog> arrayList;
 
     public Adapter_testnomiles(Context context, ArrayList<modelBlog> arrayList) {
-        this.context = context;
         this.arrayList = arrayList;
     }
 
