@@ -4,8 +4,9 @@
  *
  * GET /<name> answers with <data>/<name>.json (homePost, aboutPost, availableSite, blogPost,
  * reachedPost, ServicesPost, testimonialPost), read at each request; 404 when there is none.
- * POST /Contact_us takes the form fields name, email, subject and message: with all four it keeps
- * the message, one form a line, in <data>/Contact_us.txt; with one missing or empty it answers 400.
+ * POST /Contact_us takes the form fields name, email, subject and message over https only (403 on
+ * plain http): with all four it keeps the message, one form a line, in <data>/Contact_us.txt; with
+ * one missing or empty it answers 400.
  * Plain http on 127.0.0.1:80, https on 127.0.0.1:443 with a certificate for the https host names
  * that keytool makes into <key store> at first start (password changeit); the app's JVM trusts
  * that same file.
@@ -16,6 +17,7 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -37,7 +39,7 @@ import javax.net.ssl.SSLContext;
 
 public class SiteServer {
     private static final String PASSWORD = "changeit";
-    private static final String HTTPS_HOSTS = "api.sample-host.example,api.portal.example";
+    private static final String HTTPS_HOSTS = "api.sample-host.example,api.portal.example,api.contact.example";
     private static final String[] FORM_FIELDS = {"name", "email", "subject", "message"};
 
     public static void main(String[] args) throws Exception {
@@ -62,7 +64,10 @@ public class SiteServer {
         Path json = data.resolve(name + ".json");
         int status = 200;
         byte[] body;
-        if (method.equals("POST") && name.equals("Contact_us")) {
+        if (method.equals("POST") && name.equals("Contact_us") && !(exchange instanceof HttpsExchange)) {
+            status = 403;
+            body = message(false, "The form is taken over https only");
+        } else if (method.equals("POST") && name.equals("Contact_us")) {
             String form = read(exchange.getRequestBody());
             String missing = missingField(form);
             if (missing == null) {

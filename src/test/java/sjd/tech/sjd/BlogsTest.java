@@ -8,6 +8,7 @@ import static sjd.tech.sjd.StubSite.text;
 import static sjd.tech.sjd.StubSite.texts;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.Arrays;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import sjd.tech.sjd.activity.Blogs;
 import sjd.tech.sjd.activity.Read_More;
@@ -51,5 +53,13 @@ public class BlogsTest {
         assertEquals("Hosting", text(post, R.id.title));
         assertEquals("Pick well", text(post, R.id.details));
         assertEquals("Our blog", text(post, R.id.slider_name_ReadMore));
+    }
+
+    @Test
+    public void readMoreWithoutATitleOpensWithNothingFilledIn() {
+        Activity post = StubSite.open(new Intent(RuntimeEnvironment.getApplication(), Read_More.class)
+                .putExtra("picture", "/1.png").putExtra("details", "<p>Load</p>").putExtra("name", "Our blog"));
+
+        assertEquals("", text(post, R.id.details));
     }
 }

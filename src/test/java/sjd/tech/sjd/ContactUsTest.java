@@ -2,6 +2,7 @@ package sjd.tech.sjd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sjd.tech.sjd.activity.ContactUs;
@@ -122,6 +124,20 @@ public class ContactUsTest {
         assertEquals("Post uploaded successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(TH_sjd_Home.class, home.getClass());
         assertTrue(contact.isFinishing());
+    }
+
+    @Test
+    public void aFormTheServerRefusesSaysSoAndClosesTheLoadingDialog() throws Exception {
+        Activity contact = StubSite.fromHome(R.id.cv_reachusat);
+        fill(contact, "et_name", "   ");
+        fill(contact, "et_email", "ann@site.example");
+        fill(contact, "et_subject", "A site");
+        fill(contact, "et_message", "Call me back");
+
+        assertNull(tap(contact, R.id.btn_send));
+        assertEquals("Post uploaded successfully failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Files.notExists(StubSite.DATA.resolve("Contact_us.txt")));
     }
 
     private static void fill(Activity activity, String field, String value) {

@@ -197,7 +197,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
         builder.add("message", message);
 
         FormBody requestBody = builder.build();
-        GetAsyncPost httpPost = new GetAsyncPost(ContactUs.this, "http://api.contact.example/Contact_us", requestBody, "") {
+        GetAsyncPost httpPost = new GetAsyncPost(ContactUs.this, "https://api.contact.example/Contact_us", requestBody, "") {
             @Override
             public void getValueParse(Response response) {
 
@@ -224,6 +224,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                     ContactUs.this.finish();
 
                 } else {
+                    Util.dismiss();
                     Util.showToast(ContactUs.this, "Post uploaded successfully failed");
                 }
 

@@ -55,7 +55,7 @@ public class Read_More extends AppCompatActivity implements View.OnClickListener
 
     private void loadData(String links, String title_detail, String description) {
 
-        if (!links.equals(null)&&!title_detail.equals(null)&&!description.equals(null)) {
+        if (links != null && title_detail != null && description != null) {
             Glide.with(getApplicationContext()).load(links).into(slider);
             title.setText(title_detail);
             details.setText(description);
