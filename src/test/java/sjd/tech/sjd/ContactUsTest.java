@@ -113,10 +113,7 @@ public class ContactUsTest {
     @Test
     public void aGoodFormReachesTheServerThenHome() throws Exception {
         Activity contact = StubSite.fromHome(R.id.cv_reachusat);
-        fill(contact, "et_name", "Ann Lee");
-        fill(contact, "et_email", "ann@site.example");
-        fill(contact, "et_subject", "A site");
-        fill(contact, "et_message", "Call me back");
+        fillForm(contact, "Ann Lee");
 
         Activity home = tap(contact, R.id.btn_send);
         assertEquals(Collections.singletonList("name=Ann%20Lee&email=ann%40site.example&subject=A%20site&message=Call%20me%20back"),
@@ -129,15 +126,20 @@ public class ContactUsTest {
     @Test
     public void aFormTheServerRefusesSaysSoAndClosesTheLoadingDialog() throws Exception {
         Activity contact = StubSite.fromHome(R.id.cv_reachusat);
-        fill(contact, "et_name", "   ");
-        fill(contact, "et_email", "ann@site.example");
-        fill(contact, "et_subject", "A site");
-        fill(contact, "et_message", "Call me back");
+        fillForm(contact, "   ");
 
         assertNull(tap(contact, R.id.btn_send));
         assertEquals("Post uploaded successfully failed", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Files.notExists(StubSite.DATA.resolve("Contact_us.txt")));
+    }
+
+    /** The form with this name and a good email, subject and message. */
+    private static void fillForm(Activity contact, String name) {
+        fill(contact, "et_name", name);
+        fill(contact, "et_email", "ann@site.example");
+        fill(contact, "et_subject", "A site");
+        fill(contact, "et_message", "Call me back");
     }
 
     private static void fill(Activity activity, String field, String value) {
