@@ -72,27 +72,27 @@ public class TH_sjd_Home extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initView() {
-        iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-        facebook = (ImageView) findViewById(R.id.iv_facebook);
-        linkdin = (ImageView) findViewById(R.id.iv_linkdin);
-        im_first = (SimpleDraweeView) findViewById(R.id.im_avaliablesites);
-        imsecond = (SimpleDraweeView) findViewById(R.id.im_about);
-        imthird = (SimpleDraweeView) findViewById(R.id.im_ourservices);
-        imfourth = (SimpleDraweeView) findViewById(R.id.im_blogs);
-        imfifth = (SimpleDraweeView) findViewById(R.id.im_testimonials);
-        imsix = (SimpleDraweeView) findViewById(R.id.my_image_view);
-        tvfirst = (TextView) findViewById(R.id.tv_avaliablesites);
-        tvsecond = (TextView) findViewById(R.id.tv_about);
-        tvthird = (TextView) findViewById(R.id.tv_ourservices);
-        tvfourth = (TextView) findViewById(R.id.tv_blogs);
-        tvfifth = (TextView) findViewById(R.id.tv_testimonals);
-        tvsix = (TextView) findViewById(R.id.tv_reachusat);
-        cardView1 = (CardView) findViewById(R.id.avaliable_sites);
-        cardView2 = (CardView) findViewById(R.id.cv_about);
-        cardView3 = (CardView) findViewById(R.id.cv_ourservices);
-        cardView4 = (CardView) findViewById(R.id.cv_blogs);
-        cardView5 = (CardView) findViewById(R.id.cv_testimonials);
-        cardView6 = (CardView) findViewById(R.id.cv_reachusat);
+        iv_twitter = findViewById(R.id.iv_twitter);
+        facebook = findViewById(R.id.iv_facebook);
+        linkdin = findViewById(R.id.iv_linkdin);
+        im_first = findViewById(R.id.im_avaliablesites);
+        imsecond = findViewById(R.id.im_about);
+        imthird = findViewById(R.id.im_ourservices);
+        imfourth = findViewById(R.id.im_blogs);
+        imfifth = findViewById(R.id.im_testimonials);
+        imsix = findViewById(R.id.my_image_view);
+        tvfirst = findViewById(R.id.tv_avaliablesites);
+        tvsecond = findViewById(R.id.tv_about);
+        tvthird = findViewById(R.id.tv_ourservices);
+        tvfourth = findViewById(R.id.tv_blogs);
+        tvfifth = findViewById(R.id.tv_testimonals);
+        tvsix = findViewById(R.id.tv_reachusat);
+        cardView1 = findViewById(R.id.avaliable_sites);
+        cardView2 = findViewById(R.id.cv_about);
+        cardView3 = findViewById(R.id.cv_ourservices);
+        cardView4 = findViewById(R.id.cv_blogs);
+        cardView5 = findViewById(R.id.cv_testimonials);
+        cardView6 = findViewById(R.id.cv_reachusat);
         // The fetch starts only after every view is bound, because onPostExecute writes into these
         // fields.
         new HomePageTask().execute();

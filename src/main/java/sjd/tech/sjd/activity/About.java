@@ -62,22 +62,22 @@ public class About extends AppCompatActivity implements View.OnClickListener {
 
 
     private void initView() {
-        imageViewBack = (ImageView) findViewById(R.id.img_srach);
+        imageViewBack = findViewById(R.id.img_srach);
         imageViewBack.setImageResource(R.drawable.ic_back);
         imageViewBack.setVisibility(View.VISIBLE);
-        image_abouts = (SimpleDraweeView) findViewById(R.id.image_abouts);
-        image_profilePic = (SimpleDraweeView) findViewById(R.id.image_profilePic);
-        tv_titleAbouts = (TextView) findViewById(R.id.tv_titleAbouts);
-        tv_sjdTitle = (TextView) findViewById(R.id.tv_sjdTitle);
-        rv_sites = (RecyclerView) findViewById(R.id.rv_sites);
-        tv_discriptionAbouts = (TextView) findViewById(R.id.tv_discriptionAbouts);
-        tv_morebhbhbh = (TextView) findViewById(R.id.tv_morebhbhbh);
+        image_abouts = findViewById(R.id.image_abouts);
+        image_profilePic = findViewById(R.id.image_profilePic);
+        tv_titleAbouts = findViewById(R.id.tv_titleAbouts);
+        tv_sjdTitle = findViewById(R.id.tv_sjdTitle);
+        rv_sites = findViewById(R.id.rv_sites);
+        tv_discriptionAbouts = findViewById(R.id.tv_discriptionAbouts);
+        tv_morebhbhbh = findViewById(R.id.tv_morebhbhbh);
         // The task writes only views looked up above. The social icons are bound afterwards but
         // are used only by the click listener.
         new getAboutsDtails().execute();
-        iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-        facebook = (ImageView) findViewById(R.id.iv_facebook);
-        linkdin = (ImageView) findViewById(R.id.iv_linkdin);
+        iv_twitter = findViewById(R.id.iv_twitter);
+        facebook = findViewById(R.id.iv_facebook);
+        linkdin = findViewById(R.id.iv_linkdin);
 
 
     }

@@ -71,16 +71,16 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        this.imageViewBack = (ImageView) findViewById(R.id.img_srach);
-        this.image_blods = (SimpleDraweeView) findViewById(R.id.image_blods);
+        this.imageViewBack = findViewById(R.id.img_srach);
+        this.image_blods = findViewById(R.id.image_blods);
         this.image_blods.setVisibility(View.VISIBLE);
         this.imageViewBack.setImageResource(R.drawable.ic_back);
         this.imageViewBack.setVisibility(View.VISIBLE);
-        this.tv_titleBlogs = (TextView) findViewById(R.id.tv_titleBlogs);
-        this.rv_blogs = (RecyclerView) findViewById(R.id.rv_blogs);
-        this.iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-        this.facebook = (ImageView) findViewById(R.id.iv_facebook);
-        this.linkdin = (ImageView) findViewById(R.id.iv_linkdin);
+        this.tv_titleBlogs = findViewById(R.id.tv_titleBlogs);
+        this.rv_blogs = findViewById(R.id.rv_blogs);
+        this.iv_twitter = findViewById(R.id.iv_twitter);
+        this.facebook = findViewById(R.id.iv_facebook);
+        this.linkdin = findViewById(R.id.iv_linkdin);
         new getBlogs().execute(new Void[0]);
     }
 

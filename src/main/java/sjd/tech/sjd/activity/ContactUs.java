@@ -72,29 +72,29 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initView() {
-        imageViewBack = (ImageView) findViewById(R.id.img_srach);
+        imageViewBack = findViewById(R.id.img_srach);
         imageViewBack.setImageResource(R.drawable.ic_back);
         imageViewBack.setVisibility(View.VISIBLE);
-        addresstx = (TextView) findViewById(R.id.address);
-        tv_titleBlogs = (TextView) findViewById(R.id.tv_titleBlogs);
-        image_contactus = (ImageView) findViewById(R.id.image_contactus);
-        btn_send = (Button) findViewById(R.id.btn_send);
+        addresstx = findViewById(R.id.address);
+        tv_titleBlogs = findViewById(R.id.tv_titleBlogs);
+        image_contactus = findViewById(R.id.image_contactus);
+        btn_send = findViewById(R.id.btn_send);
 
-        rel_callling = (RelativeLayout) findViewById(R.id.rel_callling);
-        rel_sendEmail = (RelativeLayout) findViewById(R.id.rel_sendEmail);
+        rel_callling = findViewById(R.id.rel_callling);
+        rel_sendEmail = findViewById(R.id.rel_sendEmail);
 
-        phonenumb = (TextView) findViewById(R.id.phonenumb);
+        phonenumb = findViewById(R.id.phonenumb);
 
-        et_name = (EditText) findViewById(R.id.et_name);
-        etEmail = (EditText) findViewById(R.id.et_email);
-        etSubject = (EditText) findViewById(R.id.et_subject);
-        etMessage = (EditText) findViewById(R.id.et_message);
+        et_name = findViewById(R.id.et_name);
+        etEmail = findViewById(R.id.et_email);
+        etSubject = findViewById(R.id.et_subject);
+        etMessage = findViewById(R.id.et_message);
 
-        iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-        facebook = (ImageView) findViewById(R.id.iv_facebook);
-        linkdin = (ImageView) findViewById(R.id.iv_linkdin);
+        iv_twitter = findViewById(R.id.iv_twitter);
+        facebook = findViewById(R.id.iv_facebook);
+        linkdin = findViewById(R.id.iv_linkdin);
 
-        user_email = (TextView) findViewById(R.id.user_email);
+        user_email = findViewById(R.id.user_email);
 
     }
 

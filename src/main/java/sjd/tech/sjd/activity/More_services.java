@@ -37,14 +37,14 @@ public class More_services extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        imageViewBack = (ImageView) findViewById(R.id.img_srach);
+        imageViewBack = findViewById(R.id.img_srach);
         imageViewBack.setImageResource(R.drawable.ic_back);
         imageViewBack.setVisibility(View.VISIBLE);
 
-        mainslider = (ImageView) findViewById(R.id.im_slider);
+        mainslider = findViewById(R.id.im_slider);
         list = new ArrayList<>();
 
-        rv_moreservices = (RecyclerView) findViewById(R.id.rv_moreServices);
+        rv_moreservices = findViewById(R.id.rv_moreServices);
         manager = new GridLayoutManager(this, 2);
     }
 

@@ -66,21 +66,21 @@ public class OurServices extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initView() {
-        imageViewBack = (ImageView) findViewById(R.id.img_srach);
-        rv_ourservices = (RecyclerView) findViewById(R.id.rv_ourservices);
-        my_image_view = (SimpleDraweeView) findViewById(R.id.my_image_view);
-        tv_name_about = (TextView) findViewById(R.id.tv_name_about);
-        readmorebt = (LinearLayout) findViewById(R.id.linear_readMore);
+        imageViewBack = findViewById(R.id.img_srach);
+        rv_ourservices = findViewById(R.id.rv_ourservices);
+        my_image_view = findViewById(R.id.my_image_view);
+        tv_name_about = findViewById(R.id.tv_name_about);
+        readmorebt = findViewById(R.id.linear_readMore);
         imageViewBack.setImageResource(R.drawable.ic_back);
         imageViewBack.setVisibility(View.VISIBLE);
-        iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-        facebook = (ImageView) findViewById(R.id.iv_facebook);
-        linkdin = (ImageView) findViewById(R.id.iv_linkdin);
+        iv_twitter = findViewById(R.id.iv_twitter);
+        facebook = findViewById(R.id.iv_facebook);
+        linkdin = findViewById(R.id.iv_linkdin);
         extra_services = new ArrayList<>();
-        tv_first = (TextView) findViewById(R.id.tx_first);
-        tv_second = (TextView) findViewById(R.id.tx_second);
-        tv_thrid = (TextView) findViewById(R.id.tx_third);
-        tv_fourth = (TextView) findViewById(R.id.tx_fourth);
+        tv_first = findViewById(R.id.tx_first);
+        tv_second = findViewById(R.id.tx_second);
+        tv_thrid = findViewById(R.id.tx_third);
+        tv_fourth = findViewById(R.id.tx_fourth);
         new getServices().execute();
     }
 

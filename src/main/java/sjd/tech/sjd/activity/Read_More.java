@@ -31,13 +31,13 @@ public class Read_More extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initView() {
-        slider=(ImageView)findViewById(R.id.im_slider);
-        title=(TextView)findViewById(R.id.title);
-        details=(TextView)findViewById(R.id.details);
-        imageViewBack = (ImageView) findViewById(R.id.img_srach);
+        slider=findViewById(R.id.im_slider);
+        title=findViewById(R.id.title);
+        details=findViewById(R.id.details);
+        imageViewBack = findViewById(R.id.img_srach);
         imageViewBack.setImageResource(R.drawable.ic_back);
         imageViewBack.setVisibility(View.VISIBLE);
-        slider_name_ReadMore=(TextView)findViewById(R.id.slider_name_ReadMore);
+        slider_name_ReadMore=findViewById(R.id.slider_name_ReadMore);
 
     }
     // read the extras of the launching intent
