@@ -64,24 +64,24 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void initListerner() {
-        this.imageViewBack.setOnClickListener(this);
-        this.iv_twitter.setOnClickListener(this);
-        this.facebook.setOnClickListener(this);
-        this.linkdin.setOnClickListener(this);
+        imageViewBack.setOnClickListener(this);
+        iv_twitter.setOnClickListener(this);
+        facebook.setOnClickListener(this);
+        linkdin.setOnClickListener(this);
     }
 
     private void initView() {
-        this.imageViewBack = findViewById(R.id.img_srach);
-        this.image_blods = findViewById(R.id.image_blods);
-        this.image_blods.setVisibility(View.VISIBLE);
-        this.imageViewBack.setImageResource(R.drawable.ic_back);
-        this.imageViewBack.setVisibility(View.VISIBLE);
-        this.tv_titleBlogs = findViewById(R.id.tv_titleBlogs);
-        this.rv_blogs = findViewById(R.id.rv_blogs);
-        this.iv_twitter = findViewById(R.id.iv_twitter);
-        this.facebook = findViewById(R.id.iv_facebook);
-        this.linkdin = findViewById(R.id.iv_linkdin);
-        new getBlogs().execute(new Void[0]);
+        imageViewBack = findViewById(R.id.img_srach);
+        image_blods = findViewById(R.id.image_blods);
+        image_blods.setVisibility(View.VISIBLE);
+        imageViewBack.setImageResource(R.drawable.ic_back);
+        imageViewBack.setVisibility(View.VISIBLE);
+        tv_titleBlogs = findViewById(R.id.tv_titleBlogs);
+        rv_blogs = findViewById(R.id.rv_blogs);
+        iv_twitter = findViewById(R.id.iv_twitter);
+        facebook = findViewById(R.id.iv_facebook);
+        linkdin = findViewById(R.id.iv_linkdin);
+        new getBlogs().execute();
     }
 
     public void onClick(View v) {
@@ -116,8 +116,8 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
             String jsonStr = new HttpHandler().makeServiceCall(urlBlogs);
             // Created before the request, so onPostExecute always gets a non-null list, even after
             // a failed request.
-            Blogs.this.modelHomes = new ArrayList();
-            Log.e(Blogs.this.TAG, "Response from urlBlogs " + jsonStr);
+            modelHomes = new ArrayList<>();
+            Log.e(TAG, "Response from urlBlogs " + jsonStr);
             if (jsonStr != null) {
                 Util.dismiss();
                 try {
@@ -129,7 +129,7 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
                         JSONObject c = body.getJSONObject(i);
                         // Overwritten on each pass, so after the loop it holds the id of the last
                         // entry.
-                        Blogs.this.id = c.optString("id");
+                        id = c.optString("id");
                         modelBlog model = new modelBlog();
 
                         // optString yields "" for a missing key, so a post with absent fields is
@@ -150,7 +150,7 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
                         formatter.setTimeZone(gmt);
                         String output = formatter.format(date);
                         model.setCreated_at(output);
-                        Blogs.this.modelHomes.add(model);
+                        modelHomes.add(model);
                     }
                     // Getting JSON Array node
                     JSONArray pageArray = jsonObj.getJSONArray("page");
@@ -160,30 +160,29 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
                         // Each pass overwrites images and name, so only the last "page" entry is
                         // shown.
                         JSONObject page = pageArray.getJSONObject(i);
-                        Blogs.this.images = page.optString("picture");
-                        Blogs.this.name = page.optString("name");
+                        images = page.optString("picture");
+                        name = page.optString("name");
 
                     }
                 } catch (final JSONException | ParseException e) {
                     // Posts parsed before the error stay in modelHomes, and onPostExecute still
                     // shows them.
-                    Log.e(Blogs.this.TAG, "Json parsing error: " + e.getMessage());
-                    Blogs.this.runOnUiThread(new Runnable() {
+                    Log.e(TAG, "Json parsing error: " + e.getMessage());
+                    runOnUiThread(new Runnable() {
                         public void run() {
-                            // Duration 1 equals Toast.LENGTH_LONG.
-                            Toast.makeText(Blogs.this.getApplicationContext(), "Json parsing error: " + e.getMessage(), 1).show();
+                            Toast.makeText(getApplicationContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
             } else {
-                Log.e(Blogs.this.TAG, "Couldn't get json from server.");
-                Blogs.this.runOnUiThread(new Runnable() {
+                Log.e(TAG, "Couldn't get json from server.");
+                runOnUiThread(new Runnable() {
                     public void run() {
                         Util.dismiss();
                         // Hides the header image. onPostExecute still runs, with name empty and an
                         // empty post list.
-                        Blogs.this.image_blods.setVisibility(View.GONE);
-                        Util.showToast(Blogs.this.getApplicationContext(), "Couldn't get json from server. Check LogCat for possible errors!");
+                        image_blods.setVisibility(View.GONE);
+                        Util.showToast(getApplicationContext(), "Couldn't get json from server. Check LogCat for possible errors!");
                     }
                 });
             }
@@ -193,23 +192,22 @@ public class Blogs extends AppCompatActivity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             Util.dismiss();
-            Blogs.this.tv_titleBlogs.setText(Blogs.this.name);
+            tv_titleBlogs.setText(name);
             // images is a path appended to the base URL. With no "page" entry it is "", which
             // leaves the bare base URL.
-            Blogs.this.image_blods.setImageURI("https://portal.example/sjdo/admin" + Blogs.this.images);
-            Blogs.this.adapter_blogs = new Adapter_Blogs(Blogs.this, Blogs.this.modelHomes, Blogs.this.name);
+            image_blods.setImageURI("https://portal.example/sjdo/admin" + images);
+            adapter_blogs = new Adapter_Blogs(Blogs.this, modelHomes, name);
             // A grid with span 1 lays the posts out in a single column.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(Blogs.this, 1);
-            Blogs.this.rv_blogs.setLayoutManager(gridLayoutManager);
-            Blogs.this.rv_blogs.setItemAnimator(new DefaultItemAnimator());
-            Blogs.this.rv_blogs.setAdapter(Blogs.this.adapter_blogs);
+            rv_blogs.setLayoutManager(gridLayoutManager);
+            rv_blogs.setItemAnimator(new DefaultItemAnimator());
+            rv_blogs.setAdapter(adapter_blogs);
         }
     }
 
     private void goToUrl(String s) {
         Uri uriUrl = Uri.parse(s);
-        // This string is the value of Intent.ACTION_VIEW.
-        Intent launchBrowser = new Intent("android.intent.action.VIEW", uriUrl);
+        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
         startActivity(launchBrowser);
     }
 }
