@@ -164,7 +164,7 @@ public class OurServices extends AppCompatActivity implements View.OnClickListen
                     for (int i = 0; i < body_arr.length(); i++) {
                         JSONObject c = body_arr.getJSONObject(i);
                         modelHome model = new modelHome();
-                        model.setTitle(c.optString("title").toString());
+                        model.setTitle(c.optString("title"));
                         model.setSubTitle(c.optString("title_2"));
                         model.setDetails(c.optString("detail"));
                         model.setImage(c.optString("image"));

@@ -44,11 +44,11 @@ public class Read_More_Profile extends AppCompatActivity implements View.OnClick
     private void getdataFromActvity() {
         // These extra keys must match the ones the sender puts on the Intent; a missing key comes
         // back as null.
-        String profileimge = Read_More_Profile.this.getIntent().getStringExtra("profilepicture");
-        String imges = Read_More_Profile.this.getIntent().getStringExtra("picture");
-        String title = Read_More_Profile.this.getIntent().getStringExtra("title");
-        String slider_title = Read_More_Profile.this.getIntent().getStringExtra("slider_title");
-        String des = Read_More_Profile.this.getIntent().getStringExtra("details");
+        String profileimge = getIntent().getStringExtra("profilepicture");
+        String imges = getIntent().getStringExtra("picture");
+        String title = getIntent().getStringExtra("title");
+        String slider_title = getIntent().getStringExtra("slider_title");
+        String des = getIntent().getStringExtra("details");
         // The details extra may hold HTML, so it is reduced to plain text before it is shown.
         String Coutours = Html.fromHtml(des).toString();
         loadData(imges,title,Coutours,profileimge,slider_title);

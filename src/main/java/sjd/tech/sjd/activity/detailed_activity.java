@@ -39,9 +39,9 @@ public class detailed_activity extends AppCompatActivity implements View.OnClick
     private void getDataFromIntent() {
         // The picture extra is a path appended to the base address; if the extra is absent, Java
         // string concatenation appends the text "null".
-        String image = "https://content.example/admin" + detailed_activity.this.getIntent().getStringExtra("picture");
-        String title = detailed_activity.this.getIntent().getStringExtra("title");
-        String des = detailed_activity.this.getIntent().getStringExtra("description");
+        String image = "https://content.example/admin" + getIntent().getStringExtra("picture");
+        String title = getIntent().getStringExtra("title");
+        String des = getIntent().getStringExtra("description");
         // The description may contain HTML, so it is turned into plain text before display.
         String Coutours = Html.fromHtml(des).toString();
         Glide.with(this).load(image).into(slider);
