@@ -50,8 +50,8 @@ public class Read_More_Profile extends AppCompatActivity implements View.OnClick
         String slider_title = getIntent().getStringExtra("slider_title");
         String des = getIntent().getStringExtra("details");
         // The details extra may hold HTML, so it is reduced to plain text before it is shown.
-        String Coutours = Html.fromHtml(des).toString();
-        loadData(imges,title,Coutours,profileimge,slider_title);
+        String plainText = Html.fromHtml(des).toString();
+        loadData(imges,title,plainText,profileimge,slider_title);
     }
 
     /**

@@ -43,9 +43,9 @@ public class detailed_activity extends AppCompatActivity implements View.OnClick
         String title = getIntent().getStringExtra("title");
         String des = getIntent().getStringExtra("description");
         // The description may contain HTML, so it is turned into plain text before display.
-        String Coutours = Html.fromHtml(des).toString();
+        String plainText = Html.fromHtml(des).toString();
         Glide.with(this).load(image).into(slider);
-        describtion.setText(Coutours);
+        describtion.setText(plainText);
         // The title goes in the header text view, not a separate title field.
         im_slider_deatiled.setText(title);
     }

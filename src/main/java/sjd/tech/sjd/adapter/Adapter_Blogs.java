@@ -49,8 +49,8 @@ public class Adapter_Blogs extends RecyclerView.Adapter<Adapter_Blogs.ViewHolder
         myViewHolder.postTime.setText(arrayList.get(i).getCreated_at());
         String des = arrayList.get(i).getDiscription();
         // The preview shows plain text, while the raw HTML is passed on unchanged to Read_More.
-        String Coutours = Html.fromHtml(des).toString();
-        myViewHolder.tv_discription.setText(Coutours);
+        String plainText = Html.fromHtml(des).toString();
+        myViewHolder.tv_discription.setText(plainText);
         // The image is a path relative to the base address, loaded by Fresco's SimpleDraweeView.
         myViewHolder.my_image_view.setImageURI("https://content.example/admin" + arrayList.get(i).getImage() );
     }

@@ -47,10 +47,10 @@ public class Adapter_Services extends RecyclerView.Adapter<Adapter_Services.Site
     public void onBindViewHolder(@NonNull SitesHolder sitesHolder, int i) {
         String des =  arrayList.get(i).getDetails();
         // The card shows the details as plain text, while Read_More gets the original HTML.
-        String Coutours = Html.fromHtml(des).toString();
+        String plainText = Html.fromHtml(des).toString();
 
         sitesHolder.tvTitle.setText(arrayList.get(i).getTitle());
-        sitesHolder.tv_subTile.setText(Coutours);
+        sitesHolder.tv_subTile.setText(plainText);
         // getImage returns a path that is appended to the base address.
         sitesHolder.my_image_viewService.setImageURI("https://content.example/admin"+arrayList.get(i).getImage());
     }
